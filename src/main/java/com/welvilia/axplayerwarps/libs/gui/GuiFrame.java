@@ -234,7 +234,7 @@ public abstract class GuiFrame {
 
     protected ItemStack buildItem(@NotNull String key, Replacements replacements) {
         Section section = this.section.getSection(key);
-        ItemStack item = ItemBuilderUtil.newBuilder(player, section, globalReplacements.and(replacements), placeholderParameters).get();
+        ItemStack item = ItemBuilderUtil.newBuilder(player, section, new Replacements().and(globalReplacements).and(replacements), placeholderParameters).get();
         // A player head with no configured texture shows the viewing player.
         if (player != null && section.getOptionalString("texture").isEmpty() && item.getItemMeta() instanceof SkullMeta skullMeta) {
             skullMeta.setOwningPlayer(player);

@@ -44,7 +44,7 @@ public class GuiUpdater {
 
     public static void stop() {
         if (service == null) return;
-        // The service field stays non-null, so a later start() returns without restarting.
         service.shutdown();
+        service = null;
     }
 }

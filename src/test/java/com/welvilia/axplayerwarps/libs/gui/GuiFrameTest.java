@@ -78,6 +78,9 @@ class GuiFrameTest {
     void parseTextRunsReplacementsBeforePlaceholders() {
         menu.addReplacement(new Replacements().add("{who}", "%player%"));
         assertEquals("Hi Steve", menu.parseText("Hi {who}"));
+        // An item's own replacements stay with that item
+        menu.buildItem("greeting", new Replacements().add("Hi", "Bye"));
+        assertEquals("Hi Steve", menu.parseText("Hi {who}"));
     }
 
     @Test
