@@ -174,8 +174,8 @@ public abstract class GuiFrame {
      */
     public void updateStaticItems() {
         gui.clearItems();
-        for (String str : section.getRoutesAsStrings(false)) {
-            createItem(str);
+        for (String route : section.getRoutesAsStrings(false)) {
+            createItem(route);
         }
     }
 
@@ -296,7 +296,7 @@ public abstract class GuiFrame {
 
         if (section.getString("material", null) == null && section.getString("type", null) == null) return null;
 
-        AxGuiItem item1 = new AxGuiItem(
+        AxGuiItem guiItem = new AxGuiItem(
                 item == null ? buildItem(route, replacements) : item,
                 event -> {
                     // A click is ignored entirely while the player is on cooldown. Otherwise the
@@ -327,11 +327,11 @@ public abstract class GuiFrame {
 
             List<Integer> finalSlots = getSlots(slots.isEmpty() ? List.of(slot) : slots);
 
-            gui.setItem(finalSlots, item1);
+            gui.setItem(finalSlots, guiItem);
         } else {
-            gui.setItem(overrideSlots, item1);
+            gui.setItem(overrideSlots, guiItem);
         }
-        return item1;
+        return guiItem;
     }
 
     public void extendLore(ItemStack item, String... lore) {
