@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class GuiUpdater {
     private static ScheduledExecutorService service = null;
-    private static final AtomicInteger atomicInteger = new AtomicInteger();
+    private static final AtomicInteger tickCounter = new AtomicInteger();
 
     public static void start() {
         if (service != null) return;
@@ -19,7 +19,7 @@ public class GuiUpdater {
         service.scheduleAtFixedRate(() -> {
             try {
                 // One counter step per tick, shared by all open guis
-                int num = atomicInteger.getAndIncrement();
+                int tick = tickCounter.getAndIncrement();
                 synchronized (GuiFrame.openedGuis) {
                     for (Iterator<GuiFrame> it = GuiFrame.openedGuis.iterator(); it.hasNext(); ) {
                         GuiFrame guiFrame = it.next();
@@ -31,7 +31,7 @@ public class GuiUpdater {
                         if (guiFrame.getUpdateTicks() <= 0) continue;
                         // A frame updates on every updateTicks-th run. For example, 20 means
                         // roughly once per second.
-                        if (num % guiFrame.getUpdateTicks() != 0) continue;
+                        if (tick % guiFrame.getUpdateTicks() != 0) continue;
 
                         guiFrame.update();
                     }
