@@ -108,8 +108,7 @@ public abstract class GuiFrame {
         if (player != null) {
             copy = copy.withParameter(player);
         }
-        original = PlaceholderHandler.parse(original, copy);
-        return original;
+        return PlaceholderHandler.parse(original, copy);
     }
 
     public List<String> parseText(List<String> originals) {
@@ -134,8 +133,7 @@ public abstract class GuiFrame {
      */
     public String parseText(String original, Object... object) {
         original = globalReplacements.apply(original);
-        original = PlaceholderHandler.parse(original, placeholderParameters.copy().withParameters(object));
-        return original;
+        return PlaceholderHandler.parse(original, placeholderParameters.copy().withParameters(object));
     }
 
     public List<String> parseText(List<String> originals, Object... object) {
@@ -349,9 +347,8 @@ public abstract class GuiFrame {
     public void extendLore(WrappedItemStack item, String... lore) {
         ItemLore itemLore = item.get(DataComponents.lore());
         List<Component> originalLore = new ArrayList<>(itemLore.lines());
-        int size = originalLore.size();
         List<Component> newLore;
-        if (size + lore.length > 256) {
+        if (originalLore.size() + lore.length > 256) {
             newLore = originalLore.subList(0, 256 - lore.length);
         } else {
             newLore = new ArrayList<>(originalLore);
